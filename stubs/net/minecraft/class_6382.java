@@ -1,0 +1,6 @@
+// Stand-in of the game (not its code): where a widget puts its narration.
+package net.minecraft;
+
+public interface class_6382 {
+    void method_37034(class_6381 part, class_2561 text);
+}
