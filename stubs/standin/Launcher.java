@@ -102,7 +102,7 @@ public final class Launcher {
     private static Map<String, String> options(String[] args) {
         Map<String, String> options = new HashMap<>();
         for (int i = 0; i + 1 < args.length; i++) {
-            if (args[i].startsWith("--")) options.put(args[i], args[++i]);
+            if (!args[i + 1].startsWith("--")) options.put(args[i], args[++i]);
         }
         return options;
     }
