@@ -106,6 +106,20 @@ class ScreenRulesTest {
     }
 
     @Test
+    void selectedSwatchShowsItsColourInsideAWhiteRingAndTheSliderRounds() throws Exception {
+        class_310 mc = Game.start();
+        Game.key(Game.G);
+        Game.click("Add Command");
+        BufferedImage form = mc.frame(1).image();
+        assertEquals(List.of(0xFFB00020, 0xFFFFFFFF), List.of(form.getRGB(403, 289), form.getRGB(393, 289)));
+        Game.key(256);
+        Game.click(929, 31);
+        assertTrue(Game.shows("Transparency: 45%"));
+        BufferedImage settings = mc.frame(1).image();
+        assertEquals(List.of(0xFF101014, 0xFFFFFFFF), List.of(settings.getRGB(359, 298), settings.getRGB(349, 298)));
+    }
+
+    @Test
     void roundedButtonWithNoFillIsOnlyARing() {
         class_332 context = new class_332(20, 20);
         GuiUtil.drawRoundedButton(context, 0, 0, 20, 20, 4, 0, 0xFFFFD700);

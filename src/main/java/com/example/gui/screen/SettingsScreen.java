@@ -42,7 +42,7 @@ public class SettingsScreen extends class_437 {
 
 		// The slider shows transparency, the reverse of opacity: an opacity of 0.8 shows as 20.
 		opacitySlider = new OpacitySliderWidget(cx - 90, top + 22, 180, 20,
-			class_2561.method_43469("gui.adminhelper.opacity", (int)((1.0 - VisualSettings.opacity) * 100)),
+			class_2561.method_43469("gui.adminhelper.opacity", (int)Math.round((1.0 - VisualSettings.opacity) * 100)),
 			1.0 - VisualSettings.opacity,
 			() -> {
 				// Every slider change is saved to disk at once, not just when the screen closes.

@@ -22,11 +22,11 @@ public class ColorSwatchWidget extends ColoredWidgetBase {
     @Override
     protected void renderContent(class_332 gfx, boolean hovered, float scale) {
         int s = method_25368();
-        GuiUtil.drawRoundedButton(gfx, method_46426(), method_46427(), s, s, 2, colorArgb, 0xFF1A1A1A);
         int border = selected ? 0xFFFFFFFF : (hovered ? 0xFFCCCCCC : 0xFF1A1A1A);
         // Only the selected state draws the outer ring, so the hover color picked above is never
         // drawn; the ring sits one pixel outside the swatch on each side, with radius 3 to follow
-        // the swatch's radius 2.
+        // the swatch's radius 2. It is drawn first, so the swatch covers its middle.
         if (selected) GuiUtil.fillRoundedRect(gfx, method_46426() - 1, method_46427() - 1, s + 2, s + 2, 3, border);
+        GuiUtil.drawRoundedButton(gfx, method_46426(), method_46427(), s, s, 2, colorArgb, 0xFF1A1A1A);
     }
 }
