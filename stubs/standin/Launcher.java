@@ -109,11 +109,12 @@ public final class Launcher {
 
     private static void open(class_310 client) {
         class_332[] shown = {client.frame(0)};
+        Font font = new Font(Font.MONOSPACED, Font.PLAIN, 9);
         JPanel panel = new JPanel() {
             @Override
             protected void paintComponent(Graphics g) {
                 g.drawImage(shown[0].image(), 0, 0, null);
-                g.setFont(new Font(Font.MONOSPACED, Font.PLAIN, 9));
+                g.setFont(font);
                 for (class_332.Text text : shown[0].texts()) {
                     g.setColor(new Color(text.color(), true));
                     int x = text.x();
