@@ -51,11 +51,6 @@ public final class class_2561 {
         return args.length == 0 ? format : String.format(format, args);
     }
 
-    @Override
-    public String toString() {
-        return getString();
-    }
-
     private static synchronized Map<String, String> language() {
         if (language != null) return language;
         language = new HashMap<>();

@@ -81,9 +81,6 @@ public abstract class class_339 implements class_364, class_4068, class_6379 {
 
     protected abstract void method_48579(class_332 context, int mouseX, int mouseY, float delta);
 
-    protected void method_47399(class_6382 output) {
-    }
-
     /** Plays the click; there is no sound device, so nothing is heard. */
     public void method_25354(class_1144 sounds) {
     }
