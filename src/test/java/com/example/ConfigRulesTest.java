@@ -12,6 +12,7 @@ import com.example.config.VisualSettings;
 import java.nio.file.Files;
 import java.util.List;
 
+import net.minecraft.class_310;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.extension.ExtendWith;
 
@@ -70,6 +71,17 @@ class ConfigRulesTest {
         Files.delete(Game.config(JobsTest.COMMANDS));
         CommandConfigManager.load();
         assertTrue(CommandConfigManager.getCommands().isEmpty());
+    }
+
+    @Test
+    void brokenFilesReadAsEmptyAndTheGameStillStarts() throws Exception {
+        Game.folder(JobsTest.COMMANDS, "[{\"name\": \"Day\"", "adminhelper_favorites.json", "[\"bob\",");
+        class_310 mc = Game.start("Bob");
+        Game.key(Game.G);
+        assertTrue(Game.shows("No commands here yet"));
+        Game.click("Players");
+        mc.tick();
+        assertEquals(List.of("Admin", "Bob"), JobsTest.names());
     }
 
     @Test

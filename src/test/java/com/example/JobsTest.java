@@ -162,6 +162,16 @@ class JobsTest {
         assertTrue(Game.shows("Tools") && !Game.shows("Hi"));
         Game.click("Edit Mode: Off");
         Game.click("Tools");
+        Game.click(480, 250);
+        for (int i = 0; i < 5; i++) Game.key(259);
+        Game.type("Kit");
+        Game.click("Save");
+        Game.click("Edit Mode: On");
+        Game.click("Kit");
+        assertTrue(Game.shows("Hi"));
+        Game.click("Back");
+        Game.click("Edit Mode: Off");
+        Game.click("Kit");
         Game.click("Delete");
         assertEquals(0, saved().length);
         assertTrue(Game.shows("No commands here yet"));

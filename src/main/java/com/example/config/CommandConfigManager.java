@@ -3,6 +3,7 @@ package com.example.config;
 import com.example.AdminHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -66,9 +67,9 @@ public final class CommandConfigManager {
                     entry.keyCode = -1; // 0 считается отсутствием бинда
                 }
             }
-        } catch (IOException e) {
-            // On a read error the list is reset to empty; the next save() overwrites the file with
-            // that empty list.
+        } catch (IOException | JsonParseException e) {
+            // On a read or JSON syntax error the list is reset to empty; the next save() overwrites
+            // the file with that empty list.
             AdminHelper.LOGGER.error("Failed to load {}", CONFIG_PATH, e);
             commands = new ArrayList<>();
         }

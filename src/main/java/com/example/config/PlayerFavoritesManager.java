@@ -3,6 +3,7 @@ package com.example.config;
 import com.example.AdminHelper;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 
 import java.io.IOException;
@@ -46,7 +47,7 @@ public final class PlayerFavoritesManager {
             // Gson gives null for an empty file; that case becomes an empty set.
             Set<String> parsed = GSON.fromJson(reader, SET_TYPE);
             favorites = parsed != null ? parsed : new HashSet<>();
-        } catch (IOException e) {
+        } catch (IOException | JsonParseException e) {
             AdminHelper.LOGGER.error("Failed to load {}", CONFIG_PATH, e);
             favorites = new HashSet<>();
         }

@@ -101,6 +101,10 @@ public class AddFolderScreen extends class_437 {
 			folder.category = category;
 			CommandConfigManager.add(folder);
 		} else {
+			// The children carry the folder's name as their category, so a rename moves them along.
+			for(CommandEntry child : CommandConfigManager.getCommands()) {
+				if(child.getCategoryOrDefault().equals(existing.name)) child.category = name;
+			}
 			// Passing -1 keeps a folder without a key binding on every edit.
 			CommandConfigManager.update(existing.id, name, "", selectedColor, -1);
 		}
@@ -111,7 +115,7 @@ public class AddFolderScreen extends class_437 {
 	private void onDelete() {
 		if(existing != null) {
 			// Entries inside the folder are removed first, by matching the folder's current name
-			// as their category. Renaming a folder does not change its children's category.
+			// as their category; a rename has carried that name over to them.
 			CommandConfigManager.removeByCategory(existing.name);
 			CommandConfigManager.remove(existing.id);
 			parent.reloadCommands();

@@ -187,9 +187,11 @@ public class CommandsTab {
                     int cx = panelLeft + col * (CELL_WIDTH + CELL_SPACING);
                     int cy = gridTop() + row * (CELL_HEIGHT + CELL_SPACING);
                     slot++;
-                    // Only buttons added earlier in this pass are checked. Entries with a saved
-                    // position that come later in the list are not considered yet.
-                    if (isSlotFree(cx, cy)) {
+                    // Buttons added earlier in this pass are checked, and so are the saved
+                    // positions of entries that come later in the list.
+                    if (isSlotFree(cx, cy) && visible.stream().noneMatch(o -> o.x != null && o.y != null
+                            && Math.abs(clampX(snapGridX(o.x)) - cx) < CELL_WIDTH
+                            && Math.abs(clampY(snapGridY(o.y)) - cy) < CELL_HEIGHT)) {
                         btn.method_46421(cx);
                         btn.method_46419(cy);
                         break;

@@ -169,6 +169,7 @@ public class PlayersTab {
             rows.add(new Row(player, star, tpToThem, tpToMe));
         }
 
+        scrollOffset = Math.max(0, Math.min(scrollOffset, maxScroll()));
         layoutRows();
     }
 
@@ -235,8 +236,7 @@ public class PlayersTab {
         }
         // Positive amount scrolls toward the top, negative toward the bottom; 14px per notch.
         scrollOffset -= (int) (verticalAmount * 14);
-        // scrollOffset is clamped only here. A rebuild that shrinks the list keeps the old offset
-        // until the next scroll.
+        // scrollOffset is clamped here and again after each rebuild, which may shrink the list.
         scrollOffset = Math.max(0, Math.min(scrollOffset, maxScroll()));
         layoutRows();
         return true;

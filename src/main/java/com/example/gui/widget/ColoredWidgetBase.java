@@ -116,10 +116,10 @@ public abstract class ColoredWidgetBase extends class_339 {
     @Override
     public boolean method_25406(class_11909 event) {
         // Release is consumed only when this widget saw the press; the press flag is cleared
-        // first, so the action fires at most once per press.
+        // first, so the action fires at most once per press, and only if released over the widget.
         if (pressed) {
             pressed = false;
-            if (!dragged) {
+            if (!dragged && method_25405(event.comp_4798(), event.comp_4799())) {
                 // a plain (non-drag) press: play the stock click once and fire the action
                 this.method_25354(class_310.method_1551().method_1483());
                 onPress.run();
