@@ -104,7 +104,7 @@ public class AdminHelperScreen extends class_437 {
 	}
 
 	public void reloadCommands() {
-		commandsTab.rebuildGrid();
+		commandsTab.rebuildButtons();
 	}
 
 	@Override

@@ -16,7 +16,6 @@ import java.util.List;
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_332;
-import net.minecraft.class_437;
 import net.minecraft.class_7919;
 
 /**
@@ -136,19 +135,14 @@ public class CommandsTab {
         editToggleButton.method_46419(panelTop);
     }
 
-    public void rebuildGrid() {
-        rebuildButtons();
-    }
-
     public void rebuildButtons() {
         // Old widgets must be detached from the parent before the list is cleared. Otherwise the
         // parent would keep them after this tab stops tracking them.
         for (CommandButtonWidget old : buttons) parent.removeChild(old);
         buttons.clear();
 
-        List<CommandEntry> all = CommandConfigManager.getCommands();
         List<CommandEntry> visible = new ArrayList<>();
-        for (CommandEntry e : all) {
+        for (CommandEntry e : CommandConfigManager.getCommands()) {
             if (e.getCategoryOrDefault().equals(this.currentFolder)) visible.add(e);
         }
 
@@ -234,9 +228,8 @@ public class CommandsTab {
         // passed along as the screen the confirmation returns to.
         if (CommandSafety.isDangerous(entry.command)) {
             class_310 mc = class_310.method_1551();
-            class_437 current = mc.field_1755;
             mc.method_1507(new ConfirmScreen(
-                    current,
+                    mc.field_1755,
                     class_2561.method_43471("gui.adminhelper.confirm_danger"),
                     () -> execute(entry)
             ));
@@ -266,7 +259,7 @@ public class CommandsTab {
     /** Snaps x to the nearest grid column. */
     private int snapGridX(int rawX) {
         int origin = panelLeft;
-        int cellWidth = CELL_WIDTH + CELL_SPACING;
+        int step = CELL_WIDTH + CELL_SPACING;
         int minX = panelLeft;
         // Math.max keeps maxX at or above minX when the panel is narrower than one cell, so the
         // clamp never inverts.
@@ -274,20 +267,20 @@ public class CommandsTab {
         // Rounds to the nearest column. For example, rawX = panelLeft + 190 gives 190 / 126 ≈
         // 1.51, which rounds to column 2 and snaps to panelLeft + 252. Negative offsets give
         // column ≤ 0 and are then clamped to minX.
-        int col = Math.round((float) (rawX - origin) / cellWidth);
-        int snapped = origin + col * cellWidth;
+        int col = Math.round((float) (rawX - origin) / step);
+        int snapped = origin + col * step;
         return Math.max(minX, Math.min(snapped, maxX));
     }
 
     /** Snaps y to the nearest grid row. */
     private int snapGridY(int rawY) {
         int origin = gridTop();
-        int cellHeight = CELL_HEIGHT + CELL_SPACING;
+        int step = CELL_HEIGHT + CELL_SPACING;
         int minY = gridTop();
         // Same guard as for X: when the panel is too short, every row collapses onto gridTop().
         int maxY = Math.max(minY, panelBottom - CELL_HEIGHT);
-        int row = Math.round((float) (rawY - origin) / cellHeight);
-        int snapped = origin + row * cellHeight;
+        int row = Math.round((float) (rawY - origin) / step);
+        int snapped = origin + row * step;
         return Math.max(minY, Math.min(snapped, maxY));
     }
 
@@ -338,8 +331,8 @@ public class CommandsTab {
     public void tick() {}
 
     public void renderOverlay(class_332 context, int mouseX, int mouseY, float delta) {
-        // Must equal gridTop(). The crumb is drawn in the 8 px gap above the grid.
-        int gridTop = panelTop + TOOLBAR_HEIGHT + 8;
+        // The crumb is drawn in the 8 px gap above the grid.
+        int gridTop = gridTop();
         if (!currentFolder.isEmpty()) {
             // Header crumb sits between the toolbar row and the grid.
             context.method_27535(
