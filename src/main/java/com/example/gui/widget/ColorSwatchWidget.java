@@ -20,7 +20,7 @@ public class ColorSwatchWidget extends ColoredWidgetBase {
     @Override protected int getRadius() { return 2; }
 
     @Override
-    protected void renderContent(class_332 gfx, boolean hovered, float scale) {
+    protected void renderContent(class_332 gfx, boolean hovered, float hoverProgress) {
         int s = method_25368();
         int border = selected ? 0xFFFFFFFF : (hovered ? 0xFFCCCCCC : 0xFF1A1A1A);
         // Only the selected state draws the outer ring, so the hover color picked above is never

@@ -36,8 +36,8 @@ public abstract class ColoredWidgetBase extends class_339 {
         this.onPress = onPress;
     }
 
-    /** Draw the widget's content at its transformed bounds. {@code scale} is the current hover progress (0–1). */
-    protected abstract void renderContent(class_332 gfx, boolean hovered, float scale);
+    /** Draw the widget's content at its transformed bounds. {@code hoverProgress} is the current hover progress (0–1). */
+    protected abstract void renderContent(class_332 gfx, boolean hovered, float hoverProgress);
 
     protected int getRadius() { return 3; }
 

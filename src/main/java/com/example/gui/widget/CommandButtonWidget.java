@@ -77,7 +77,7 @@ public class CommandButtonWidget extends ColoredWidgetBase {
     }
 
     @Override
-    protected void renderContent(class_332 gfx, boolean hovered, float scale) {
+    protected void renderContent(class_332 gfx, boolean hovered, float hoverProgress) {
         // A stored color of 0 falls back to grey; note that 0 also means fully transparent black,
         // so that color cannot be chosen.
         int base = entry.colorArgb == 0 ? 0xFF555555 : entry.colorArgb;

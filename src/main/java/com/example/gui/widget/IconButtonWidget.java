@@ -20,7 +20,7 @@ public class IconButtonWidget extends ModernButtonWidget {
     }
 
     @Override
-    protected void renderContent(class_332 gfx, boolean hovered, float scale) {
+    protected void renderContent(class_332 gfx, boolean hovered, float hoverProgress) {
         renderBackground(gfx, hovered);
         final int color = 0xFFFFFFFF;
         // The glyph size is 6px smaller than the button's smaller side and is clamped to 8..14; a

@@ -36,7 +36,7 @@ public class ModernButtonWidget extends ColoredWidgetBase {
     }
 
     @Override
-    protected void renderContent(class_332 gfx, boolean hovered, float scale) {
+    protected void renderContent(class_332 gfx, boolean hovered, float hoverProgress) {
         renderBackground(gfx, hovered);
         gfx.method_27534(class_310.method_1551().field_1772, method_25369(),
                 method_46426() + method_25368() / 2, method_46427() + (method_25364() - 8) / 2, textColor);

@@ -21,7 +21,7 @@ public class TabButtonWidget extends ColoredWidgetBase {
     @Override protected int getRadius() { return 4; }
 
     @Override
-    protected void renderContent(class_332 gfx, boolean hovered, float scale) {
+    protected void renderContent(class_332 gfx, boolean hovered, float hoverProgress) {
         // The active state takes priority over hover for the fill, the border and the text color.
         int fill = active ? 0xFF2A2A40 : (hovered ? 0xFF242430 : 0xFF1A1A22);
         GuiUtil.drawRoundedButton(gfx, method_46426(), method_46427(), method_25368(), method_25364(), getRadius(), fill,
