@@ -66,7 +66,7 @@ public class SettingsScreen extends class_437 {
 				VisualSettings.reset();
 				// After a reset the slider is set to the default opacity again; the widgets keep
 				// their positions.
-				opacitySlider.setValuePublic(1.0 - VisualSettings.opacity);
+				opacitySlider.setValue(1.0 - VisualSettings.opacity);
 				blurButton.method_25355(blurText());
 				updateSwatchSelection();
 			}, 0xFF6A1B9A, 0xFFFFFFFF));

@@ -18,7 +18,7 @@ public class OpacitySliderWidget extends class_357 {
         this.onApply = onApply;
     }
 
-    public void setValuePublic(double v) {
+    public void setValue(double v) {
         this.method_25347(Math.max(0.0, Math.min(1.0, v)));
         // The label is refreshed after setting the value, so it shows the new percentage.
         method_25346();
