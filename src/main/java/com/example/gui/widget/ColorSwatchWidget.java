@@ -27,6 +27,6 @@ public class ColorSwatchWidget extends ColoredWidgetBase {
         // drawn; the ring sits one pixel outside the swatch on each side, with radius 3 to follow
         // the swatch's radius 2. It is drawn first, so the swatch covers its middle.
         if (selected) GuiUtil.fillRoundedRect(gfx, method_46426() - 1, method_46427() - 1, s + 2, s + 2, 3, border);
-        GuiUtil.drawRoundedButton(gfx, method_46426(), method_46427(), s, s, 2, colorArgb, 0xFF1A1A1A);
+        GuiUtil.drawRoundedButton(gfx, method_46426(), method_46427(), s, s, getRadius(), colorArgb, 0xFF1A1A1A);
     }
 }
