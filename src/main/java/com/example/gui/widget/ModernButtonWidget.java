@@ -6,7 +6,7 @@ import net.minecraft.class_332;
 
 /**
  * A modern, color-coded button: rounded, custom-filled, with centered text.
- * For command buttons see {@link CommandButtonWidget}; for the settings tabs
+ * For command buttons see {@link CommandButtonWidget}; for the menu's tabs
  * see {@link TabButtonWidget}.
  */
 public class ModernButtonWidget extends ColoredWidgetBase {

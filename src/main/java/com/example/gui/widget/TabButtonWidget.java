@@ -5,7 +5,7 @@ import net.minecraft.class_310;
 import net.minecraft.class_332;
 
 /**
- * A settings tab: the active tab gets a lighter fill, white text and a
+ * A tab of the main menu: the active tab gets a lighter fill, white text and a
  * neon-blue border and underline.
  */
 public class TabButtonWidget extends ColoredWidgetBase {
