@@ -184,8 +184,7 @@ public class CommandsTab {
                     // Buttons added earlier in this pass are checked, and so are the saved
                     // positions of entries that come later in the list.
                     if (isSlotFree(cx, cy) && visible.stream().noneMatch(o -> o.x != null && o.y != null
-                            && Math.abs(clampX(snapGridX(o.x)) - cx) < CELL_WIDTH
-                            && Math.abs(clampY(snapGridY(o.y)) - cy) < CELL_HEIGHT)) {
+                            && overlaps(cx, cy, clampX(snapGridX(o.x)), clampY(snapGridY(o.y))))) {
                         btn.method_46421(cx);
                         btn.method_46419(cy);
                         break;
@@ -298,14 +297,20 @@ public class CommandsTab {
     /** Returns true if no existing button occupies this lattice position. Used during initial auto-placement. */
     private boolean isSlotFree(int x, int y) {
         for (CommandButtonWidget other : buttons) {
-            // Strict comparisons mean that cells which only touch at an edge, such as neighbours 6
-            // px apart or flush, count as free.
-            if (x < other.method_46426() + CELL_WIDTH && x + CELL_WIDTH > other.method_46426()
-                    && y < other.method_46427() + CELL_HEIGHT && y + CELL_HEIGHT > other.method_46427()) {
+            if (overlaps(x, y, other.method_46426(), other.method_46427())) {
                 return false;
             }
         }
         return true;
+    }
+
+    /**
+     * Whether a cell at x/y and one at ox/oy overlap. Strict comparisons mean that cells which only
+     * touch at an edge, such as neighbours 6 px apart or flush, count as free.
+     */
+    private static boolean overlaps(int x, int y, int ox, int oy) {
+        return x < ox + CELL_WIDTH && x + CELL_WIDTH > ox
+                && y < oy + CELL_HEIGHT && y + CELL_HEIGHT > oy;
     }
 
     /** Returns true if a button could be dropped at this position without overlapping another button. */
@@ -314,9 +319,7 @@ public class CommandsTab {
             // Skipping self lets a button be dropped back onto, or overlapping, its own current
             // position.
             if (other == self) continue;
-            boolean overlapX = x < other.method_46426() + CELL_WIDTH && x + CELL_WIDTH > other.method_46426();
-            boolean overlapY = y < other.method_46427() + CELL_HEIGHT && y + CELL_HEIGHT > other.method_46427();
-            if (overlapX && overlapY) return false;
+            if (overlaps(x, y, other.method_46426(), other.method_46427())) return false;
         }
         return true;
     }
